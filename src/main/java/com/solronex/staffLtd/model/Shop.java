@@ -1,0 +1,7 @@
+package com.solronex.staffLtd.model;
+
+public class Shop {
+    public String title;
+    public String addr;
+    public String phone;
+}
