@@ -88,6 +88,11 @@ public class StaffServer {
         http.stop(0);
     }
 
+    /** The order as the server keeps it now, or null. */
+    public synchronized JsonObject order(String orderId) {
+        return find(orderId);
+    }
+
     private void serveFile(HttpExchange exchange) throws IOException {
         File file = new File(new File(dir, "files"), new File(exchange.getRequestURI().getPath()).getName());
         if (!file.isFile()) {

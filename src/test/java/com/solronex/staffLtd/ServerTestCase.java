@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -57,9 +58,8 @@ public abstract class ServerTestCase {
         Api.FROM = response.data.from;
     }
 
-    protected static String status(String orderId) throws Exception {
-        return post("staff/paotui/order/detail".replace("paotui", orderId.startsWith("W") ? "waimai" : "paotui"),
-                "{\"order_id\":\"" + orderId + "\"}").data.order_status;
+    protected String status(String orderId) {
+        return server.order(orderId).get("order_status").getAsString();
     }
 
     /** Runs the main looper until condition holds, for at most five seconds. */
@@ -72,6 +72,15 @@ public abstract class ServerTestCase {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps 确定 on the dialog shown last. */
+    protected static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
     }
 
     protected static boolean shows(Activity activity, String text) {
