@@ -579,15 +579,15 @@ public class RunOrderDetailActivity extends BaseActivity {
                         // The refresh is asynchronous, so data still holds the previous detail
                         // when the run_done branch below reads data.from.
                         requestData("staff/paotui/v3/order/detail", orderId, true);
-                        // Only these type strings produce a toast. Callers here pass "run_receive"
-                        // and "run_to_do", which refresh without one.
+                        // Only these type strings produce a toast; "run_receive" refreshes without
+                        // one.
                         if ("receive".equals(type)) {
                             ToastUtil.show(RunOrderDetailActivity.this, R.string.接单成功);
                         } else if ("send".equals(type)) {
                             ToastUtil.show(RunOrderDetailActivity.this, R.string.开始配送);
                         } else if ("send_complete".equals(type)) {
                             ToastUtil.show(RunOrderDetailActivity.this, R.string.完成配送);
-                        } else if ("run_do".equals(type)) {
+                        } else if ("run_to_do".equals(type)) {
                             ToastUtil.show(RunOrderDetailActivity.this, R.string.开始服务);
                         } else if ("run_done".equals(type)) {
                             if (data.from.equals("paotui")) {

@@ -54,6 +54,7 @@ public class RunOrderDetailActivityTest extends ServerTestCase {
         activity.tvTwo.performClick();
         confirmDialog();
         waitUntil(() -> text(activity, R.id.tv_two).equals("确认完成"));
+        assertEquals("开始服务", ShadowToast.getTextOfLatestToast());
         assertEquals("2", status("P2001"));
         assertEquals("待取送＞待送货", text(activity, R.id.Tv_paotui_orderStatu));
 
