@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import staffserver.StaffServer;
@@ -62,10 +63,10 @@ public abstract class ServerTestCase {
         return server.order(orderId).get("order_status").getAsString();
     }
 
-    /** Runs the main looper until condition holds, for at most five seconds. */
+    /** Runs the main looper, its clock keeping pace, until condition holds, for at most five seconds. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

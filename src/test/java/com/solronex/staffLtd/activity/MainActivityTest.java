@@ -84,7 +84,7 @@ public class MainActivityTest extends ServerTestCase {
         showTab(activity, R.id.tab_take, Arrays.asList("W1101", "P2101"));
         showTab(activity, R.id.tab_send, Arrays.asList("W1201", "P2201"));
         showTab(activity, R.id.tab_done, DONE.subList(0, 10));
-        View footer = list.getChildAt(list.getChildCount() - 1);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals("加载更多", ((TextView) footer).getText().toString());
         footer.performClick();
         expect(DONE);
