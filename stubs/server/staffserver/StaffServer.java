@@ -346,13 +346,14 @@ public class StaffServer {
         return withLabel(order);
     }
 
+    /** Sets the label of the order's state; paotui's "4" and "8" are both completed. */
     private static JsonObject withLabel(JsonObject order) {
         String status = str(order, "order_status");
-        String[] labels = "waimai".equals(str(order, "from"))
-                ? new String[]{"已取消", "待抢单", "待取货", "配送中", "已送达"}
-                : new String[]{"已取消", "待抢单", "待取货", "配送中", "待确认", "已完成"};
-        int index = status.equals("-1") ? 0 : Math.min(Integer.parseInt(status) + ("waimai".equals(str(order, "from")) ? 0 : 1), labels.length - 1);
-        order.addProperty("order_status_label", labels[index]);
+        String[] steps = "waimai".equals(str(order, "from"))
+                ? new String[]{"", "待抢单", "待取货", "配送中", "已送达"}
+                : new String[]{"待抢单", "待取货", "配送中", "待确认", "已完成"};
+        String label = status.equals("-1") ? "已取消" : steps[Math.min(Integer.parseInt(status), steps.length - 1)];
+        order.addProperty("order_status_label", label);
         return order;
     }
 

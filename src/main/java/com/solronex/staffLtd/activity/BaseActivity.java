@@ -2,6 +2,7 @@ package com.solronex.staffLtd.activity;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.model.StaffResponse;
@@ -49,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
      * Shows title in the title bar, whose back closes the screen.
      */
     protected void initTitle(String title) {
-        ((android.widget.TextView) findViewById(R.id.title_name)).setText(title);
+        ((TextView) findViewById(R.id.title_name)).setText(title);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
