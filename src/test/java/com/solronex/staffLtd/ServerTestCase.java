@@ -1,6 +1,7 @@
 package com.solronex.staffLtd;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import com.solronex.staffLtd.widget.BaseApplication;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -57,6 +60,12 @@ public abstract class ServerTestCase {
         StaffResponse response = post("staff/entry/login", "{\"mobile\":\"" + mobile + "\",\"passwd\":\"" + passwd + "\"}");
         Api.TOKEN = response.data.token;
         Api.FROM = response.data.from;
+    }
+
+    /** Opens an order's detail screen, as the list does. */
+    protected static <T extends Activity> T openOrder(Class<T> screen, String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("order_id", orderId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected String status(String orderId) {

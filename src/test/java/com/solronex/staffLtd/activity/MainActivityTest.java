@@ -18,7 +18,6 @@ import com.solronex.staffLtd.model.Items;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,8 +217,7 @@ public class MainActivityTest extends ServerTestCase {
     public void cancelInADetailScreenReloadsTheList() throws Exception {
         MainActivity activity = open("13800000001", "123456");
         showTab(activity, R.id.tab_take, Arrays.asList("W1101", "P2101"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOrderDetailActivity.class).putExtra("order_id", "P2101");
-        RunOrderDetailActivity detail = Robolectric.buildActivity(RunOrderDetailActivity.class, intent).setup().get();
+        RunOrderDetailActivity detail = openOrder(RunOrderDetailActivity.class, "P2101");
         waitUntil(() -> detail.data != null);
         detail.titleRight.performClick();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reason_one)).setChecked(true);

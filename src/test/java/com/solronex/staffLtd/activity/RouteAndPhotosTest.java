@@ -12,7 +12,6 @@ import com.solronex.staffLtd.widget.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +21,7 @@ public class RouteAndPhotosTest extends ServerTestCase {
 
     private RunOrderDetailActivity errand() throws Exception {
         signIn("13800000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOrderDetailActivity.class).putExtra("order_id", "P2001");
-        RunOrderDetailActivity activity = Robolectric.buildActivity(RunOrderDetailActivity.class, intent).setup().get();
+        RunOrderDetailActivity activity = openOrder(RunOrderDetailActivity.class, "P2001");
         waitUntil(() -> activity.data != null);
         return activity;
     }
@@ -65,11 +63,10 @@ public class RouteAndPhotosTest extends ServerTestCase {
     public void googleMapSettingOpensTheGmsScreenFromTheDetailAndTheList() throws Exception {
         BaseApplication.MAP = Api.GOOGLE;
         signIn("13800000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeOutFoodOrderDetailActivity.class).putExtra("order_id", "W1001");
-        TakeOutFoodOrderDetailActivity activity = Robolectric.buildActivity(TakeOutFoodOrderDetailActivity.class, intent).setup().get();
+        TakeOutFoodOrderDetailActivity activity = openOrder(TakeOutFoodOrderDetailActivity.class, "W1001");
         waitUntil(() -> text(activity, R.id.tv_order_num).equals("W1001"));
         activity.tvOne.performClick();
-        intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaimaiLookPathActivityGMS.class.getName(), intent.getComponent().getClassName());
         // The food detail passes no addresses, only the coordinates.
         WaimaiLookPathActivity path = route(intent);

@@ -1,6 +1,5 @@
 package com.solronex.staffLtd.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,8 +9,6 @@ import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +25,7 @@ public class RunOrderDetailActivityTest extends ServerTestCase {
 
     private RunOrderDetailActivity open(String orderId) throws Exception {
         signIn("13800000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOrderDetailActivity.class).putExtra("order_id", orderId);
-        final RunOrderDetailActivity activity = Robolectric.buildActivity(RunOrderDetailActivity.class, intent).setup().get();
+        RunOrderDetailActivity activity = openOrder(RunOrderDetailActivity.class, orderId);
         waitUntil(() -> activity.data != null);
         return activity;
     }

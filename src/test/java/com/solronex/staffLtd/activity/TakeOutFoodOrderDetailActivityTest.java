@@ -10,8 +10,6 @@ import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,9 +21,7 @@ public class TakeOutFoodOrderDetailActivityTest extends ServerTestCase {
 
     private TakeOutFoodOrderDetailActivity open(String orderId) throws Exception {
         signIn("13800000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeOutFoodOrderDetailActivity.class)
-                .putExtra("order_id", orderId).putExtra("status", 1);
-        final TakeOutFoodOrderDetailActivity activity = Robolectric.buildActivity(TakeOutFoodOrderDetailActivity.class, intent).setup().get();
+        TakeOutFoodOrderDetailActivity activity = openOrder(TakeOutFoodOrderDetailActivity.class, orderId);
         waitUntil(() -> activity.findViewById(R.id.progress_wheel).getVisibility() == View.GONE);
         return activity;
     }
