@@ -164,7 +164,7 @@ public class StaffServer {
         String status = str(order, "order_status");
         String owner = str(order, "staff_id");
         boolean mine = me.equals(owner);
-        boolean pool = "0".equals(owner) && (!"1".equals(str(order, "is_paidan")) || me.equals(str(order, "paidan_staff_id")));
+        boolean pool = inPool(order, me);
         switch (api) {
             case "staff/waimai/order/detail":
             case "staff/paotui/v3/order/detail":
@@ -256,6 +256,9 @@ public class StaffServer {
         String tab = str(request, "status");
         int page = request.has("page") ? request.get("page").getAsInt() : 1;
         long now = System.currentTimeMillis() / 1000;
+        String orderNum = str(request, "order_num");
+        String dealTime = str(request, "deal_time");
+        String startEnd = str(request, "start_end_time");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : orders) {
             boolean waimai = "waimai".equals(str(order, "from"));
@@ -265,8 +268,7 @@ public class StaffServer {
             boolean in;
             switch (tab) {
                 case "1":
-                    in = status.equals(waimai ? "1" : "0") && "0".equals(owner)
-                            && (!"1".equals(str(order, "is_paidan")) || me.equals(str(order, "paidan_staff_id")));
+                    in = status.equals(waimai ? "1" : "0") && inPool(order, me);
                     break;
                 case "2":
                     in = me.equals(owner) && status.equals(waimai ? "2" : "1");
@@ -276,9 +278,6 @@ public class StaffServer {
                     break;
                 case "4":
                     in = me.equals(owner) && (waimai ? status.equals("4") : status.matches("[348]"));
-                    String orderNum = str(request, "order_num");
-                    String dealTime = str(request, "deal_time");
-                    String startEnd = str(request, "start_end_time");
                     if (!isEmpty(orderNum)) {
                         in &= str(order, "order_id").contains(orderNum);
                     }
@@ -355,6 +354,12 @@ public class StaffServer {
         String label = status.equals("-1") ? "已取消" : steps[Math.min(Integer.parseInt(status), steps.length - 1)];
         order.addProperty("order_status_label", label);
         return order;
+    }
+
+    /** Unassigned, and not dispatched to another courier. */
+    private static boolean inPool(JsonObject order, String me) {
+        return "0".equals(str(order, "staff_id"))
+                && (!"1".equals(str(order, "is_paidan")) || me.equals(str(order, "paidan_staff_id")));
     }
 
     private JsonObject account(String mobile) {
