@@ -34,6 +34,7 @@ import com.solronex.staffLtd.widget.RejectReceivingDialog;
 import com.solronex.staffLtd.widget.SetMoneyDialog;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -141,6 +142,7 @@ public class RunOrderDetailActivity extends BaseActivity {
     private NumberFormat nf;
     MediaPlayer mediaPlayer;
     TimerTask timerTask;
+    Timer timer;
     int currentImg = 1;
     int time = 0;
 
@@ -150,9 +152,9 @@ public class RunOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_run_order_detail);
         // Must follow setContentView, because binding looks views up in the inflated layout.
         ButterKnife.bind(this);
-        // The currency symbol comes from the default locale, not from the hard-coded "￥" used for
-        // the other amounts.
-        nf = NumberFormat.getCurrencyInstance();
+        // The yuan symbol, as the hard-coded "￥" of the other amounts, whatever the device's
+        // locale.
+        nf = NumberFormat.getCurrencyInstance(Locale.CHINA);
         nf.setMaximumFractionDigits(2);
         initData();
     }
@@ -172,6 +174,17 @@ public class RunOrderDetailActivity extends BaseActivity {
         // viewer or a call dialog.
         requestData("staff/paotui/v3/order/detail", orderId, true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A voice note still playing stops with the screen.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            timer.cancel();
+        }
     }
 
     /**
@@ -234,8 +247,7 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                 tvSendTime.setText(data.pei_time_label);
 
-                // nf keeps at most two decimals, so "3.456" shows as 3.46 in the default locale's
-                // currency format.
+                // nf keeps at most two decimals, so "3.456" shows as 3.46 in yuan.
                 tvFright.setText(nf.format(Double.parseDouble(data.paotui_amount)));
 
                 tvDistanceTwo.setText(data.juli_zhongdian);//配送||取距离
@@ -701,13 +713,17 @@ public class RunOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.player_voice://播放语音
-                // A tap while a player exists acts as stop. It drops the player, cancels the
-                // animation task, and restores the full-duration label and the static icon. The
+                // Before the first successful load there is no voice note to play.
+                if (data == null)
+                    break;
+                // A tap while a player exists acts as stop. It releases the player, cancels the
+                // animation timer, and restores the full-duration label and the static icon. The
                 // break exits the switch so no new player is started.
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
-                    timerTask.cancel();
+                    timer.cancel();
 
                     voiceTime.setText(data.voice_info.voice_time + "\"");
                     // Resets the countdown so the next play starts from the full duration.
@@ -750,20 +766,23 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                     }
                 };
-                // The first tick comes after 500 ms, then one every second. timerTask is cancelled
-                // both on manual stop and in onCompletion; without either, the icon and countdown
-                // keep running.
-                new Timer().schedule(timerTask, 500, 1000);
+                // The first tick comes after 500 ms, then one every second. The timer is cancelled
+                // on manual stop, in onCompletion, when playing fails and at destroy.
+                timer = new Timer();
+                timer.schedule(timerTask, 500, 1000);
 
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    // The + "" turns a null voice into the text "null" before Uri.parse. Any
-                    // exception from setDataSource or prepare is only printed.
+                    // The + "" turns a null voice into the text "null" before Uri.parse. An
+                    // exception from setDataSource or prepare is printed, and the tap is undone as
+                    // a stop does.
                     mediaPlayer.setDataSource(RunOrderDetailActivity.this, Uri.parse(data.voice_info.voice + ""));
                     mediaPlayer.prepare();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onClick(view);
+                    break;
                 }
                 // At the natural end, the player is released and the label and countdown are
                 // restored, matching the manual stop path.
@@ -773,7 +792,7 @@ public class RunOrderDetailActivity extends BaseActivity {
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
                         mediaPlayer = null;
-                        timerTask.cancel();
+                        timer.cancel();
 
                         voiceImg.setImageResource(R.mipmap.order_voice_signal03);
 
@@ -791,10 +810,12 @@ public class RunOrderDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_take_call://拨打电话 取货
-                Utils.showCallPhoneDialog(this, "拨打电话", data.o_mobile);
+                if (data != null)
+                    Utils.showCallPhoneDialog(this, "拨打电话", data.o_mobile);
                 break;
             case R.id.iv_send_call://拨打电话 收货
-                Utils.showCallPhoneDialog(this, "拨打电话", data.mobile);
+                if (data != null)
+                    Utils.showCallPhoneDialog(this, "拨打电话", data.mobile);
                 break;
             case R.id.title_right:
                 showCancelOrder();

@@ -31,6 +31,7 @@ import com.solronex.staffLtd.widget.ListViewForScrollView;
 import com.solronex.staffLtd.widget.RejectReceivingDialog;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,9 +152,9 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
             llBottom.setVisibility(View.GONE);
         else
             llBottom.setVisibility(View.VISIBLE);
-        // Uses the default locale's currency symbol with at most two decimals, e.g. pei_amount
-        // "3.456" is shown as 3.46 with that symbol.
-        nf = NumberFormat.getCurrencyInstance();
+        // Uses the yuan symbol with at most two decimals, whatever the device's locale, e.g.
+        // pei_amount "3.456" is shown as 3.46 with that symbol.
+        nf = NumberFormat.getCurrencyInstance(Locale.CHINA);
         nf.setMaximumFractionDigits(2); // 最多显示两位小数
     }
 
@@ -389,12 +390,14 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
             //打电话
             case R.id.iv_take_call:
                 // Depends on data from a completed detail load; it is null before the first
-                // success.
-                Utils.showCallPhoneDialog(this, getString(R.string.拨打电话), data.shop.phone);
+                // success, and the tap does nothing.
+                if (data != null)
+                    Utils.showCallPhoneDialog(this, getString(R.string.拨打电话), data.shop.phone);
                 break;
             //打电话
             case R.id.iv_send_call:
-                Utils.showCallPhoneDialog(this, getString(R.string.拨打电话), data.mobile);
+                if (data != null)
+                    Utils.showCallPhoneDialog(this, getString(R.string.拨打电话), data.mobile);
                 break;
             //取消
             case R.id.title_right:

@@ -41,7 +41,7 @@ public class RunOrderAdapter extends BaseAdapter{
 
     /**
      * Starts empty so appendDatas can add to it before any setDatas call. setDatas may later
-     * replace it with the caller's list, or with null, which getCount treats as zero rows.
+     * replace it with the caller's list, or with a new empty one for null.
      */
     private List<Items> itemses = new ArrayList<>();
     private Context context;
@@ -104,7 +104,7 @@ public class RunOrderAdapter extends BaseAdapter{
      * refresh.
      */
     public void setDatas(List<Items> datas) {
-        this.itemses = datas;
+        this.itemses = datas == null ? new ArrayList<Items>() : datas;
         notifyDataSetChanged();
     }
 
@@ -163,6 +163,8 @@ public class RunOrderAdapter extends BaseAdapter{
 
         }else {
             holder.rlOrder.setVisibility(View.GONE);
+            // A recycled row's countdown would still end, and cancel the order it showed before.
+            holder.countdownview.stop();
         }
 
         holder.tvSendTime.setText(item.pei_time_label);
@@ -189,6 +191,7 @@ public class RunOrderAdapter extends BaseAdapter{
             holder.tvSong.setText("送：");
             holder.IvOrderType.setImageResource(R.mipmap.label_waimai);
             holder.ShopOrderIdLayout.setVisibility(View.VISIBLE);
+            holder.llWoQu.setVisibility(View.VISIBLE);
             holder.tvFrightType.setText("配送费:");
             if(TextUtils.isEmpty(item.o_addr)){
                 holder.ivOrderTake.setVisibility(View.GONE);
@@ -235,6 +238,7 @@ public class RunOrderAdapter extends BaseAdapter{
 
         } else if (item.from.equals("paotui")) {
             holder.tvFrightType.setText("跑腿费:");
+            holder.ivDaiShou.setVisibility(View.GONE);
             // With no pickup mobile, the pickup contact block and its call icon are hidden. The
             // pickup address is still shown.
             if (TextUtils.isEmpty(item.o_mobile)) {
@@ -254,6 +258,7 @@ public class RunOrderAdapter extends BaseAdapter{
                 holder.ivSendCall.setVisibility(View.GONE);
             } else {
                 holder.llSendInfo.setVisibility(View.VISIBLE);
+                holder.tvSendPhone.setVisibility(View.VISIBLE);
                 holder.tvSendPhone.setText(item.mobile);
                 holder.tvSendName.setText(item.contact);
                 holder.ivSendCall.setVisibility(View.VISIBLE);
@@ -347,13 +352,14 @@ public class RunOrderAdapter extends BaseAdapter{
 
     /**
      * Turns the JudgeRunOrderStatus code into the text and click action of the second button. 105
-     * grabs, 106 starts, and 107 finishes. 110 and 111 are shown unselected and get no new
-     * listener.
+     * grabs, 106 starts, and 107 finishes. 110 and 111 are shown unselected, with no listener.
      */
     private void showRunOrderStatus(final Items item, ViewHolder holder, final int position) {
         int result = JudgeRunOrderStatus.result(item.order_status, item.type);
         // Selected by default. Only the final states clear it.
         holder.tvTwo.setSelected(true);
+        // A recycled row keeps no step of the order it showed before.
+        holder.tvTwo.setOnClickListener(null);
         switch (result) {
             case 105:
                 holder.tvTwo.setText(R.string.抢单);
@@ -405,6 +411,7 @@ public class RunOrderAdapter extends BaseAdapter{
                 break;
             case 111:
                 holder.tvTwo.setSelected(false);
+                holder.tvTwo.setText(item.order_status_label);
                 break;
 
         }
@@ -418,6 +425,7 @@ public class RunOrderAdapter extends BaseAdapter{
         int result = JudgeWaimaiOrderStatus.result(item.staff_id, item.order_status);
         Log.e("xxxxx",result+"");
         holder.tvTwo.setSelected(true);
+        holder.tvTwo.setOnClickListener(null);
         switch (result) {
             case 105:
                 holder.tvTwo.setText(R.string.抢单);

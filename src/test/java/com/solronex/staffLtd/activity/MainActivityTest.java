@@ -224,4 +224,42 @@ public class MainActivityTest extends ServerTestCase {
         confirmDialog();
         expect(Arrays.asList("W1101"));
     }
+
+    @Test
+    public void recycledRowsKeepNothingOfTheirLastOrder() throws Exception {
+        MainActivity activity = open("13800000001", "123456");
+        expect(NEW);
+        final List<String> actions = new ArrayList<>();
+        adapter().setChangeListener((action, position) -> actions.add(action + " " + position));
+        // A dispatched row reused for an order that is not stops its countdown.
+        View one = adapter().getView(NEW.indexOf("W1002"), null, list);
+        adapter().getView(NEW.indexOf("W1001"), one, list);
+        // A cash-on-delivery food row reused for an errand drops the mark.
+        assertEquals(View.VISIBLE, one.findViewById(R.id.iv_daishou).getVisibility());
+        View two = adapter().getView(NEW.indexOf("P2001"), null, list);
+        adapter().getView(NEW.indexOf("P2001"), one, list);
+        assertEquals(View.GONE, one.findViewById(R.id.iv_daishou).getVisibility());
+
+        // Finished and cancelled orders get no step of the order shown before.
+        showTab(activity, R.id.tab_done, DONE.subList(0, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        adapter().getView(DONE.indexOf("P2802"), one, list).findViewById(R.id.tv_two).performClick();
+        adapter().getView(DONE.indexOf("W1801"), two, list).findViewById(R.id.tv_two).performClick();
+        Items cancelled = adapter().getDatas().get(DONE.indexOf("P2804"));
+        cancelled.order_status = "-1";
+        cancelled.order_status_label = "已取消";
+        adapter().getView(DONE.indexOf("P2804"), one, list);
+        assertEquals("已取消", ((TextView) one.findViewById(R.id.tv_two)).getText().toString());
+        assertEquals(new ArrayList<String>(), actions);
+    }
+
+    @Test
+    public void aPageAddsToARowlessList() throws Exception {
+        MainActivity activity = open("13800000001", "123456");
+        expect(NEW);
+        RunOrderAdapter rows = new RunOrderAdapter(activity);
+        rows.setDatas(null);
+        rows.appendDatas(adapter().getDatas());
+        assertEquals(NEW.size(), rows.getCount());
+    }
 }

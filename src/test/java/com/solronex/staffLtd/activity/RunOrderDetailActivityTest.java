@@ -9,6 +9,7 @@ import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -106,5 +107,17 @@ public class RunOrderDetailActivityTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(activity.mediaPlayer);
         assertTrue(text(activity, R.id.voice_time).equals("3\""));
+    }
+
+    @Test
+    public void callsAndVoiceWaitForTheOrderToLoad() throws Exception {
+        // Not signed in, the load fails.
+        RunOrderDetailActivity activity = openOrder(RunOrderDetailActivity.class, "P2001");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        activity.onClick(activity.ivTakeCall);
+        activity.onClick(activity.ivSendCall);
+        activity.onClick(activity.playerVoice);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(activity.mediaPlayer);
     }
 }

@@ -12,8 +12,10 @@ import com.solronex.staffLtd.ServerTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,15 @@ public class TakeOutFoodOrderDetailActivityTest extends ServerTestCase {
         waitUntil(() -> true);
         activity.ivSendCall.performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals("13900000001"));
+    }
+
+    @Test
+    public void callIconsWaitForTheOrderToLoad() throws Exception {
+        // Not signed in, the load fails.
+        TakeOutFoodOrderDetailActivity activity = openOrder(TakeOutFoodOrderDetailActivity.class, "W1001");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        activity.onClick(activity.ivTakeCall);
+        activity.onClick(activity.ivSendCall);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
