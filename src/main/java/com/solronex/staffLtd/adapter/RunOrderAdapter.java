@@ -61,7 +61,7 @@ public class RunOrderAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        return itemses == null ? 0 : itemses.size();
+        return itemses.size();
     }
 
     @Override
@@ -307,6 +307,8 @@ public class RunOrderAdapter extends BaseAdapter{
         }
 
 
+        // A recycled row keeps no step of the order it showed before.
+        holder.tvTwo.setOnClickListener(null);
         // Routing uses type, not from. Only type "waimai" uses the waimai status mapping; every
         // other type, including "song" and "mai", uses the run-order mapping.
         if("waimai".equals(item.type)){
@@ -358,8 +360,6 @@ public class RunOrderAdapter extends BaseAdapter{
         int result = JudgeRunOrderStatus.result(item.order_status, item.type);
         // Selected by default. Only the final states clear it.
         holder.tvTwo.setSelected(true);
-        // A recycled row keeps no step of the order it showed before.
-        holder.tvTwo.setOnClickListener(null);
         switch (result) {
             case 105:
                 holder.tvTwo.setText(R.string.抢单);
@@ -425,7 +425,6 @@ public class RunOrderAdapter extends BaseAdapter{
         int result = JudgeWaimaiOrderStatus.result(item.staff_id, item.order_status);
         Log.e("xxxxx",result+"");
         holder.tvTwo.setSelected(true);
-        holder.tvTwo.setOnClickListener(null);
         switch (result) {
             case 105:
                 holder.tvTwo.setText(R.string.抢单);
