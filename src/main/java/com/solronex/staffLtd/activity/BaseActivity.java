@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.model.StaffResponse;
-import com.solronex.staffLtd.utils.CustomeroadingIndicatorDialog;
+import com.solronex.staffLtd.utils.CustomLoadingIndicatorDialog;
 import com.solronex.staffLtd.utils.HttpUtils;
 import com.solronex.staffLtd.utils.SnackUtils;
 import com.solronex.staffLtd.utils.ToastUtil;
@@ -24,11 +24,11 @@ public class BaseActivity extends AppCompatActivity {
      * success shows successText and closes the screen.
      */
     protected void submitForm(String api, JSONObject form, final View anchor, final int successText) {
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestData(api, form.toString()).enqueue(new Callback<StaffResponse>() {
             @Override
             public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 StaffResponse staffResponse = response.body();
                 if (staffResponse != null && "0".equals(staffResponse.error)) {
                     ToastUtil.show(getApplicationContext(), successText);
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StaffResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 SnackUtils.show(anchor, getString(R.string.网络出了点小问题), null);
             }
         });

@@ -15,7 +15,7 @@ import com.solronex.staffLtd.R;
 import com.solronex.staffLtd.model.Api;
 import com.solronex.staffLtd.model.Data;
 import com.solronex.staffLtd.model.StaffResponse;
-import com.solronex.staffLtd.utils.CustomeroadingIndicatorDialog;
+import com.solronex.staffLtd.utils.CustomLoadingIndicatorDialog;
 import com.solronex.staffLtd.utils.HttpUtils;
 import com.solronex.staffLtd.utils.SnackUtils;
 import com.solronex.staffLtd.utils.ToastUtil;
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // The dialog is dismissed on every callback path: in finally for onResponse, and directly
         // in onFailure.
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         Call<StaffResponse> staffResponseCall = HttpUtils.requestData("staff/entry/login", json);
         staffResponseCall.enqueue(new Callback<StaffResponse>() {
             @Override
@@ -200,13 +200,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtil.show(getApplicationContext(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 } finally {
-                    CustomeroadingIndicatorDialog.dismiss();
+                    CustomLoadingIndicatorDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<StaffResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 SnackUtils.show(loginBtn, getString(R.string.网络出了点小问题), null);
             }
         });

@@ -12,7 +12,7 @@ import com.solronex.staffLtd.adapter.RunOrderAdapter;
 import com.solronex.staffLtd.listener.HttpRequestCallback;
 import com.solronex.staffLtd.model.Items;
 import com.solronex.staffLtd.model.StaffResponse;
-import com.solronex.staffLtd.utils.CustomeroadingIndicatorDialog;
+import com.solronex.staffLtd.utils.CustomLoadingIndicatorDialog;
 import com.solronex.staffLtd.utils.HttpUtils;
 
 import org.json.JSONException;
@@ -232,17 +232,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest(api, object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 loadOrders(1);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
             }
         });
     }

@@ -22,7 +22,7 @@ import com.solronex.staffLtd.adapter.OrderDetailPicAdapter;
 import com.solronex.staffLtd.listener.HttpRequestCallback;
 import com.solronex.staffLtd.model.Data;
 import com.solronex.staffLtd.model.StaffResponse;
-import com.solronex.staffLtd.utils.CustomeroadingIndicatorDialog;
+import com.solronex.staffLtd.utils.CustomLoadingIndicatorDialog;
 import com.solronex.staffLtd.utils.HttpUtils;
 import com.solronex.staffLtd.utils.JudgeRunOrderStatus;
 import com.solronex.staffLtd.utils.SnackUtils;
@@ -200,14 +200,14 @@ public class RunOrderDetailActivity extends BaseActivity {
         }
         String json = object.toString();
         if (show) {
-            CustomeroadingIndicatorDialog.showProgressDialog(this);
+            CustomLoadingIndicatorDialog.showProgressDialog(this);
         }
         HttpUtils.httpRequest(api, json, new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
                 // The dialog is dismissed first. On failure it is only dismissed, so the previous
                 // content and the progress wheel stay as they were.
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 progressWheel.setVisibility(View.GONE);
                 data = response.data;
 
@@ -564,7 +564,7 @@ public class RunOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
             }
         });
     }
@@ -583,11 +583,11 @@ public class RunOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         String json = object.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest(api, json, new HttpRequestCallback() {
                     @Override
                     public void onSuccess(StaffResponse response) {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                         // The refresh is asynchronous, so data still holds the previous detail
                         // when the run_done branch below reads data.from.
                         requestData("staff/paotui/v3/order/detail", orderId, true);
@@ -612,7 +612,7 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                     }
                 }
 
@@ -648,11 +648,11 @@ public class RunOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         String json = object.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest(api, json, new HttpRequestCallback() {
                     @Override
                     public void onSuccess(StaffResponse response) {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                         // Refreshes through the non-v3 detail path, using the activity's orderId
                         // field rather than order_id.
                         requestData("staff/paotui/order/detail", orderId, true);
@@ -662,7 +662,7 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        CustomeroadingIndicatorDialog.dismiss();
+                        CustomLoadingIndicatorDialog.dismiss();
                     }
                 }
 

@@ -19,7 +19,7 @@ import com.solronex.staffLtd.model.Api;
 import com.solronex.staffLtd.model.Data;
 import com.solronex.staffLtd.model.Shop;
 import com.solronex.staffLtd.model.StaffResponse;
-import com.solronex.staffLtd.utils.CustomeroadingIndicatorDialog;
+import com.solronex.staffLtd.utils.CustomLoadingIndicatorDialog;
 import com.solronex.staffLtd.utils.HttpUtils;
 import com.solronex.staffLtd.utils.JudgeWaimaiOrderStatus;
 import com.solronex.staffLtd.utils.SnackUtils;
@@ -179,11 +179,11 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
         }
         String body = object.toString();
         if (show)
-            CustomeroadingIndicatorDialog.showProgressDialog(this);
+            CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 data = response.data;
                 Shop shop = data.shop;
                 // On failure this wheel stays visible and the previous content is kept.
@@ -321,7 +321,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
 
             }
         });
@@ -356,11 +356,11 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         String body = object.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 // Reloads with the dialog shown so the buttons match the new status before another
                 // tap.
                 requestData("staff/waimai/order/detail", orderId, true);
@@ -374,7 +374,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
 
             }
         });

@@ -8,7 +8,7 @@ import com.solronex.staffLtd.R;
 /**
  * The one blocking progress dialog; showing it again replaces the previous one.
  */
-public class CustomeroadingIndicatorDialog {
+public class CustomLoadingIndicatorDialog {
 
     private static Dialog dialog;
 
