@@ -16,7 +16,7 @@ public class HistoryOrderFileterActivity$$ViewBinder<T extends HistoryOrderFilet
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder collects the views that get click listeners so unbind can detach them
         // later.
-        HistoryOrderFileterActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+        InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // findRequiredView throws, quoting the description, if the layout lacks the id, so every
         // bound id must exist in the inflated layout.

@@ -16,7 +16,7 @@ import com.solronex.staffLtd.R;
 public class RunOrderDetailActivity$$ViewBinder<T extends RunOrderDetailActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    InnerUnbinder unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the id is not in the current layout, so every id listed here must
     // exist in activity_run_order_detail.
@@ -155,7 +155,7 @@ public class RunOrderDetailActivity$$ViewBinder<T extends RunOrderDetailActivity
    * Overridable so a subclass binder can supply its own unbinder.
    */
   protected InnerUnbinder<T> createUnbinder(T target) {
-    return new InnerUnbinder(target);
+    return new InnerUnbinder<T>(target);
   }
 
   /**

@@ -114,7 +114,7 @@ public class TakeOutFoodOrderDetailActivity$$ViewBinder<T extends TakeOutFoodOrd
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
-    return new InnerUnbinder(target);
+    return new InnerUnbinder<T>(target);
   }
 
   /**
