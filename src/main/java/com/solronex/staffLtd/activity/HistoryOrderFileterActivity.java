@@ -181,7 +181,7 @@ public class HistoryOrderFileterActivity extends AppCompatActivity {
 
                 // Both values are epoch milliseconds joined by "_", start first. The end value is
                 // already one day past the chosen end date.
-                String start_EndTime = String.valueOf(startAndEndTimeCondition.get("startTime")) + "_" + String.valueOf(startAndEndTimeCondition.get("endTime"));
+                String start_EndTime = startAndEndTimeCondition.get("startTime") + "_" + startAndEndTimeCondition.get("endTime");
 
                 intent.putExtra(INTENT_RESULT_START_END_TIME, start_EndTime);
                 break;

@@ -174,7 +174,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         try {
             object.put("order_id", order_id);
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         String body = object.toString();
