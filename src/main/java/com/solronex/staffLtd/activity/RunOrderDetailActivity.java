@@ -235,8 +235,8 @@ public class RunOrderDetailActivity extends BaseActivity {
                 // A missing tip counts as 0. A paotui_amount of "8.5" with a tip of "2.00" gives
                 // 10.5, formatted by nf. paotui_amount must be numeric or this throws.
                 double tipMoney = TextUtils.isEmpty(response.data.tip) ? 0 : Double.parseDouble(response.data.tip);
-                double paymoeny = Double.parseDouble(response.data.paotui_amount) + tipMoney;//总金额
-                TvPayMoney.setText(nf.format(paymoeny));
+                double payMoney = Double.parseDouble(response.data.paotui_amount) + tipMoney;//总金额
+                TvPayMoney.setText(nf.format(payMoney));
 
 //                预计金额
                 if (response.data.yuji_price != null) {
@@ -338,12 +338,12 @@ public class RunOrderDetailActivity extends BaseActivity {
                 // Items are joined with three spaces, so ["a","b"] shows as "a   b   ". An empty
                 // or null list shows the "无" string.
                 if (response.data.product != null && response.data.product.size() > 0) {
-                    StringBuilder bulider = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     for (String s : response.data.product) {
-                        bulider.append(s);
-                        bulider.append("   ");
+                        builder.append(s);
+                        builder.append("   ");
                     }
-                    tvNote.setText(bulider.toString());
+                    tvNote.setText(builder.toString());
                 } else {
                     tvNote.setText(R.string.无);
                 }
@@ -351,7 +351,7 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                 //语音
                 if (data.voice_info != null) {
-                    if (data.voice_info != null && data.voice_info.voice_time != null) {
+                    if (data.voice_info.voice_time != null) {
                         time = Integer.parseInt(data.voice_info.voice_time);
                     }
                     if (data.voice_info.voice_id.equals("0")) {
@@ -733,7 +733,6 @@ public class RunOrderDetailActivity extends BaseActivity {
 
                     break;
                 }
-                mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
                 timerTask = new TimerTask() {
                     @Override
