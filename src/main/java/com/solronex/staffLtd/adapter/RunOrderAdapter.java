@@ -423,7 +423,7 @@ public class RunOrderAdapter extends BaseAdapter{
      */
     private void showWaimaiOrderStatus(Items item, ViewHolder holder, final int position) {
         int result = JudgeWaimaiOrderStatus.result(item.staff_id, item.order_status);
-        Log.e("xxxxx",result+"");
+        Log.e("RunOrderAdapter",result+"");
         holder.tvTwo.setSelected(true);
         switch (result) {
             case 105:
